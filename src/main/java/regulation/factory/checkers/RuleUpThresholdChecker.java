@@ -1,0 +1,85 @@
+package regulation.factory.checkers;
+
+import regulation.dto.CurrentRunningStepInfo;
+import regulation.dto.RuleSingleInfo;
+import regulation.dto.StatusResult;
+
+public class RuleUpThresholdChecker implements IRuleTypeChecker {
+
+    @Override
+    public String getRuleType() {
+        return "RULE_UP_THRESHOLD";
+    }
+
+    @Override
+    public void check(RuleSingleInfo ruleSingleInfo, CurrentRunningStepInfo currentRunningStepInfo, StatusResult statusResult) {
+
+        statusResult.setProcessingPercent(Math.max(statusResult.getProcessingPercent(),
+                Math.min(Math.max(statusResult.getProcessingPercent(), Double.parseDouble(ruleSingleInfo.getRuleValue())/currentRunningStepInfo.getTemperatureBuffer().get(0)),
+                        currentRunningStepInfo.getElapseTime()/
+                (Integer.parseInt(ruleSingleInfo.getEffectTime())+Integer.parseInt(ruleSingleInfo.getDurationTime())))));
+        statusResult.setPercentEnable(true);
+        if (currentRunningStepInfo.getElapseTime()< Integer.parseInt(ruleSingleInfo.getEffectTime()))
+        {
+            statusResult.setFinished(false);
+            return;
+        }
+        if (ruleSingleInfo.getDurationTime().equals("0"))
+        {
+            if (currentRunningStepInfo.getTemperatureBuffer().get(0)> Double.parseDouble(ruleSingleInfo.getRuleValue()))
+            {
+                statusResult.setFinished(true);
+                statusResult.setPercentEnable(true);
+                statusResult.setProcessingPercent(1.0);
+                return;
+            }
+            else
+            {
+                statusResult.setFinished(false);
+                statusResult.setPercentEnable(true);
+                statusResult.setProcessingPercent(Math.max(statusResult.getProcessingPercent(),
+                        currentRunningStepInfo.getTemperatureBuffer().get(0)/Double.parseDouble(ruleSingleInfo.getRuleValue())));
+                return;
+            }
+        }
+
+        int currentInd = 0;
+        int durationPeriods = (int)Math.ceil(Double.parseDouble(ruleSingleInfo.getDurationTime())/currentRunningStepInfo.getReportPeriod());
+
+        if (durationPeriods <= currentRunningStepInfo.getTemperatureBuffer().size() && durationPeriods <= currentRunningStepInfo.getTemperatureBufferSize())
+        {
+            // every temperature within the duration window must stay above the threshold
+            for(double tmp:currentRunningStepInfo.getTemperatureBuffer() )
+            {
+                if (currentInd < durationPeriods && currentInd < currentRunningStepInfo.getTemperatureBufferSize()) {
+                    if (tmp > Double.parseDouble(ruleSingleInfo.getRuleValue()))
+                        currentInd ++;
+                    else
+                    {
+                        statusResult.setFinished(false);
+                        statusResult.setPercentEnable(true);
+                        statusResult.setProcessingPercent(Math.max((double)currentInd/(double)durationPeriods, statusResult.getProcessingPercent()));
+                        return;
+                    }
+                }
+            }
+
+            if (currentInd==durationPeriods)
+            {
+                statusResult.setFinished(true);
+            }
+            else
+            {
+                statusResult.setFinished(false);
+            }
+            statusResult.setPercentEnable(true);
+            statusResult.setProcessingPercent(Math.max((double)currentInd/(double)durationPeriods, statusResult.getProcessingPercent()));
+        }
+        else
+        {
+            statusResult.setFinished(false);
+            statusResult.setPercentEnable(true);
+            statusResult.setProcessingPercent(Math.max(0, statusResult.getProcessingPercent()));
+        }
+    }
+}
