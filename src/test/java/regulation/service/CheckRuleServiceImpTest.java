@@ -105,6 +105,13 @@ public class CheckRuleServiceImpTest {
     }
 
     @Test
+    public void sectionTemperatureNeedsEveryReadingOfTheWindowInsideTheRange() {
+        assertTrue(check(rule(Constants.RULE_CODE_SECTION_TEMP, "(30,90)", "0", "0"), 5, 60.0).getFinished());
+        assertTrue(check(rule(Constants.RULE_CODE_SECTION_TEMP, "(30,90)", "0", "1"), 5, 60.0, 70.0).getFinished());
+        assertFalse(check(rule(Constants.RULE_CODE_SECTION_TEMP, "(30,90)", "0", "1"), 5, 60.0, 20.0).getFinished());
+    }
+
+    @Test
     public void manualIsNeverFinishedByItself() {
         assertFalse(check(rule(Constants.RULE_CODE_RULE_MANUAL, "0", "0", "0"), 1000, 50.0).getFinished());
     }

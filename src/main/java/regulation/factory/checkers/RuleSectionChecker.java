@@ -15,8 +15,9 @@ public class RuleSectionChecker implements IRuleTypeChecker {
     }
     @Override
     public void check(RuleSingleInfo ruleSingleInfo, CurrentRunningStepInfo currentRunningStepInfo, StatusResult statusResult) {
+        LowUpValue lowUpValue = ResolverUtils.getStructValue(ruleSingleInfo.getRuleValue());
         statusResult.setProcessingPercent(Math.max(statusResult.getProcessingPercent(), Math.min(Math.max(statusResult.getProcessingPercent(),
-                        Math.min((Double.parseDouble(ruleSingleInfo.getRuleValue())/currentRunningStepInfo.getTemperatureBuffer().get(0)), currentRunningStepInfo.getTemperatureBuffer().get(0)/Double.parseDouble(ruleSingleInfo.getRuleValue()))),
+                        Math.min((lowUpValue.getUpValue()/currentRunningStepInfo.getTemperatureBuffer().get(0)), currentRunningStepInfo.getTemperatureBuffer().get(0)/lowUpValue.getUpValue())),
                 (currentRunningStepInfo.getElapseTime()/(Integer.parseInt(ruleSingleInfo.getEffectTime()) + Integer.parseInt(ruleSingleInfo.getDurationTime()))))));
 
         statusResult.setPercentEnable(true);
@@ -25,7 +26,6 @@ public class RuleSectionChecker implements IRuleTypeChecker {
             return;
         }
 
-        LowUpValue lowUpValue = ResolverUtils.getStructValue(ruleSingleInfo.getRuleValue());
         //We cannot identify if the duration time in the type of double, and thus we just parse it as a string
         //TODO: We have not taken measures to handle corruptive data
         if(ruleSingleInfo.getDurationTime().equals("0")) {
