@@ -79,6 +79,9 @@ public class CheckRuleServiceImpTest {
         StatusResult result = check(rule(Constants.RULE_CODE_UP_THRESHOLD, "100", "0", "2"), 1, 105.0, 104.0, 103.0, 99.0);
         assertFalse(result.getFinished());
         assertEquals(0.75, result.getProcessingPercent(), 1e-9);
+        result = check(rule(Constants.RULE_CODE_UP_THRESHOLD, "100", "0", "10"), 30, 50.0, 49.0);
+        assertFalse(result.getFinished());
+        assertEquals(0.5, result.getProcessingPercent(), 1e-9);
     }
 
     @Test

@@ -15,7 +15,7 @@ public class RuleUpThresholdChecker implements IRuleTypeChecker {
     public void check(RuleSingleInfo ruleSingleInfo, CurrentRunningStepInfo currentRunningStepInfo, StatusResult statusResult) {
 
         statusResult.setProcessingPercent(Math.max(statusResult.getProcessingPercent(),
-                Math.min(Math.max(statusResult.getProcessingPercent(), Double.parseDouble(ruleSingleInfo.getRuleValue())/currentRunningStepInfo.getTemperatureBuffer().get(0)),
+                Math.min(Math.max(statusResult.getProcessingPercent(), currentRunningStepInfo.getTemperatureBuffer().get(0)/Double.parseDouble(ruleSingleInfo.getRuleValue())),
                         currentRunningStepInfo.getElapseTime()/
                 (Integer.parseInt(ruleSingleInfo.getEffectTime())+Integer.parseInt(ruleSingleInfo.getDurationTime())))));
         statusResult.setPercentEnable(true);
