@@ -2,6 +2,7 @@ package regulation.factory.checkers;
 
 import java.util.List;
 
+import regulation.commom.Constants;
 import regulation.commom.ResolverUtils;
 import regulation.dto.CurrentRunningStepInfo;
 import regulation.dto.LowUpValue;
@@ -11,7 +12,7 @@ import regulation.dto.StatusResult;
 public class RuleTempTrendChecker implements IRuleTypeChecker{
     @Override
     public String getRuleType() {
-        return "RULE_TEMPERATURE_TREND";
+        return Constants.RULE_CODE_TEMPERATURE_TREND;
     }
 
     @Override

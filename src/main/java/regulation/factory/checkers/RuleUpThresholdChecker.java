@@ -1,5 +1,6 @@
 package regulation.factory.checkers;
 
+import regulation.commom.Constants;
 import regulation.dto.CurrentRunningStepInfo;
 import regulation.dto.RuleSingleInfo;
 import regulation.dto.StatusResult;
@@ -8,7 +9,7 @@ public class RuleUpThresholdChecker implements IRuleTypeChecker {
 
     @Override
     public String getRuleType() {
-        return "RULE_UP_THRESHOLD";
+        return Constants.RULE_CODE_UP_THRESHOLD;
     }
 
     @Override
