@@ -16,7 +16,7 @@ public class ResolverUtils {
         Pattern p = Pattern.compile("\\((.*),(.*)\\)");
         Matcher m = p.matcher(value);
         if(m.find()) {
-            return new LowUpValue(Double.valueOf(Double.parseDouble(m.group(1))), Double.valueOf(Double.parseDouble(m.group(2))));
+            return new LowUpValue(Double.valueOf(m.group(1)), Double.valueOf(m.group(2)));
         }
         return null;
     }

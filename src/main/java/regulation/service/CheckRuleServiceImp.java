@@ -16,7 +16,7 @@ public class CheckRuleServiceImp implements ICheckRuleService {
 
     public CheckRuleServiceImp(){
         ruleTypeCheckerFactory = RuleTypeCheckerFactory.getInstance();
-        returnResult = new StatusResult(false, (double) 0, false);
+        returnResult = new StatusResult(false, 0.0, false);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class RuleAccelerateChecker implements IRuleTypeChecker {
             int currentInd = 0;
             int durationPeriods = (int)Math.ceil(Double.parseDouble(ruleSingleInfo.getDurationTime())/currentRunningStepInfo.getReportPeriod());
 
-            List<Double> tmp = ResolverUtils.diffOperation(currentRunningStepInfo.getTemperatureBuffer());
-            List<Double> targetTempList = ResolverUtils.diffOperation(tmp);
+            List<Double> targetTempList = ResolverUtils.diffOperation(ResolverUtils.diffOperation(currentRunningStepInfo.getTemperatureBuffer()));
 
             if(durationPeriods <= targetTempList.size() && durationPeriods <= currentRunningStepInfo.getTemperatureBufferSize()-2) {
                 for(double temp: targetTempList) {

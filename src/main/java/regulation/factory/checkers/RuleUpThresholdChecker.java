@@ -59,7 +59,7 @@ public class RuleUpThresholdChecker implements IRuleTypeChecker {
                     {
                         statusResult.setFinished(false);
                         statusResult.setPercentEnable(true);
-                        statusResult.setProcessingPercent(Math.max((double)currentInd/(double)durationPeriods, statusResult.getProcessingPercent()));
+                        statusResult.setProcessingPercent(Math.max((double)currentInd/durationPeriods, statusResult.getProcessingPercent()));
                         return;
                     }
                 }
@@ -74,7 +74,7 @@ public class RuleUpThresholdChecker implements IRuleTypeChecker {
                 statusResult.setFinished(false);
             }
             statusResult.setPercentEnable(true);
-            statusResult.setProcessingPercent(Math.max((double)currentInd/(double)durationPeriods, statusResult.getProcessingPercent()));
+            statusResult.setProcessingPercent(Math.max((double)currentInd/durationPeriods, statusResult.getProcessingPercent()));
         }
         else
         {
