@@ -10,7 +10,7 @@ import regulation.dto.LowUpValue;
 public class ResolverUtils {
 
     /**
-     * 解析格式 "(30.0,90.0)" to LowUpValue; returns null if the value does not match.
+     * Parses the format "(30.0,90.0)" to LowUpValue; returns null if the value does not match.
      */
     public static LowUpValue getStructValue(String value) {
         Pattern p = Pattern.compile("\\((.*),(.*)\\)");

@@ -40,9 +40,9 @@ public class RuleDownThresholdChecker implements IRuleTypeChecker {
             int currentInd = 0;
             int durationPeriods = (int)Math.ceil(Double.parseDouble(ruleSingleInfo.getDurationTime())/currentRunningStepInfo.getReportPeriod());
             if(durationPeriods <= currentRunningStepInfo.getTemperatureBuffer().size() && durationPeriods <= currentRunningStepInfo.getTemperatureBufferSize()) {
-                for(double tmp: currentRunningStepInfo.getTemperatureBuffer()) {
+                for(double temperature: currentRunningStepInfo.getTemperatureBuffer()) {
                     if(currentInd< durationPeriods && currentInd < currentRunningStepInfo.getTemperatureBufferSize()) {
-                        if(tmp < Double.parseDouble(ruleSingleInfo.getRuleValue())) {
+                        if(temperature < Double.parseDouble(ruleSingleInfo.getRuleValue())) {
                             currentInd++;
                         } else {
                             statusResult.setFinished(false);

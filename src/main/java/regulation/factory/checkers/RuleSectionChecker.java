@@ -49,9 +49,9 @@ public class RuleSectionChecker implements IRuleTypeChecker {
             int currentInd = 0;
             int durationPeriods = (int)Math.ceil(Double.parseDouble(ruleSingleInfo.getDurationTime())/currentRunningStepInfo.getReportPeriod());
             if(durationPeriods <= currentRunningStepInfo.getTemperatureBuffer().size() && durationPeriods <= currentRunningStepInfo.getTemperatureBufferSize()) {
-                for(double tmp: currentRunningStepInfo.getTemperatureBuffer()) {
+                for(double temperature: currentRunningStepInfo.getTemperatureBuffer()) {
                     if(currentInd< durationPeriods && currentInd < currentRunningStepInfo.getTemperatureBufferSize()) {
-                        if(tmp < lowUpValue.getUpValue() && tmp > lowUpValue.getLowValue()) {
+                        if(temperature < lowUpValue.getUpValue() && temperature > lowUpValue.getLowValue()) {
                             currentInd++;
                         } else {
                             statusResult.setFinished(false);

@@ -50,10 +50,10 @@ public class RuleUpThresholdChecker implements IRuleTypeChecker {
         if (durationPeriods <= currentRunningStepInfo.getTemperatureBuffer().size() && durationPeriods <= currentRunningStepInfo.getTemperatureBufferSize())
         {
             // every temperature within the duration window must stay above the threshold
-            for(double tmp:currentRunningStepInfo.getTemperatureBuffer() )
+            for(double temperature:currentRunningStepInfo.getTemperatureBuffer() )
             {
                 if (currentInd < durationPeriods && currentInd < currentRunningStepInfo.getTemperatureBufferSize()) {
-                    if (tmp > Double.parseDouble(ruleSingleInfo.getRuleValue()))
+                    if (temperature > Double.parseDouble(ruleSingleInfo.getRuleValue()))
                         currentInd ++;
                     else
                     {
